@@ -74,7 +74,7 @@ public class SavedActivity extends AppCompatActivity implements SearchView.OnQue
         // addressListFull is a separate list holding the same items, so later changes to
         // addressList do not change it.
         addressAdapter.addressListFull = new ArrayList<AddressModel>(addressAdapter.addressList);
-        addressAdapter.j.b(0, addressAdapter.addressList.size());
+        addressAdapter.notifyItemRangeInserted(0, addressAdapter.addressList.size());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -88,6 +88,7 @@ public class SavedActivity extends AppCompatActivity implements SearchView.OnQue
 
     @Override
     public boolean onQueryTextChange(String newText) {
+        addressAdapter.filter(newText);
         return false;
     }
 
@@ -105,13 +106,11 @@ public class SavedActivity extends AppCompatActivity implements SearchView.OnQue
             // cancelling leaves the data as it is.
             case R.id.delete_all:
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                alertDialog.a.f = "Delete all saved addresses?";
-                alertDialog.a.h = "Are you sure you want to delete all saved addresses?";
-                alertDialog.a.i = "Yes";
-                alertDialog.a.j = new DeleteAllConfirmListener(this);
-                alertDialog.a.k = "No";
-                alertDialog.a.l = new DeleteAllCancelListener(this);
-                alertDialog.a().show();
+                alertDialog.setTitle("Delete all saved addresses?");
+                alertDialog.setMessage("Are you sure you want to delete all saved addresses?");
+                alertDialog.setPositiveButton("Yes", new DeleteAllConfirmListener(this));
+                alertDialog.setNegativeButton("No", new DeleteAllCancelListener(this));
+                alertDialog.create().show();
                 return true;
             case R.id.map_markers:
                 Intent intent1 = new Intent(SavedActivity.this, MapMarkersActivity.class);

@@ -79,13 +79,11 @@ public class UpdateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(UpdateActivity.this);
-                alertDialog.a.f = "Delete address?";
-                alertDialog.a.h = "Are you sure you want to delete this saved address?";
-                alertDialog.a.i = "Yes";
-                alertDialog.a.j = new DeleteConfirmListener(UpdateActivity.this);
-                alertDialog.a.k = "No";
-                alertDialog.a.l = new DeleteCancelListener(UpdateActivity.this);
-                alertDialog.a().show();
+                alertDialog.setTitle("Delete address?");
+                alertDialog.setMessage("Are you sure you want to delete this saved address?");
+                alertDialog.setPositiveButton("Yes", new DeleteConfirmListener(UpdateActivity.this));
+                alertDialog.setNegativeButton("No", new DeleteCancelListener(UpdateActivity.this));
+                alertDialog.create().show();
             }
         });
     }

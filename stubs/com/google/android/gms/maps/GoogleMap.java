@@ -1,0 +1,113 @@
+// Stand-in for the Google Maps SDK's GoogleMap, which renders through Google Play services on a
+// device. It keeps the map type and the camera, and shows each marker as a plain view on its MapView.
+package com.google.android.gms.maps;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public class GoogleMap {
+    public final Delegate a = new Delegate();
+    private final MapView mapView;
+    private final UiSettings uiSettings = new UiSettings();
+    private int mapType = 1;
+    private float minZoom = 2;
+    private float maxZoom = 21;
+    private boolean myLocationEnabled;
+    private CameraPosition cameraPosition;
+
+    GoogleMap(MapView mapView) {
+        this.mapView = mapView;
+    }
+
+    /** Moves the camera within the zoom bounds, then tells the camera-idle listener. */
+    public void b(CameraPosition update) {
+        float zoom = Math.max(minZoom, Math.min(maxZoom, update.zoom));
+        cameraPosition = new CameraPosition(update.target, zoom, update.tilt, update.bearing);
+        if (a.cameraIdleListener != null) {
+            a.cameraIdleListener.run();
+        }
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    /** Removes every marker. */
+    public void c() {
+        mapView.removeAllViews();
+    }
+
+    public int e() {
+        return mapType;
+    }
+
+    public UiSettings f() {
+        return uiSettings;
+    }
+
+    public void g(int type) {
+        mapType = type;
+    }
+
+    public void h(float zoom) {
+        maxZoom = zoom;
+    }
+
+    public void i(float zoom) {
+        minZoom = zoom;
+    }
+
+    /** Shows the device's location; without fine location permission this throws. */
+    public void j(boolean enabled) {
+        if (enabled && mapView.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("My location needs ACCESS_FINE_LOCATION.");
+        }
+        myLocationEnabled = enabled;
+    }
+
+    /** Shows a marker as a line of text under the ones before it. */
+    public View addMarker(LatLng position, String title, String snippet) {
+        TextView marker = new TextView(mapView.getContext());
+        marker.setText(title + "\n" + snippet);
+        marker.setTag(position);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        params.topMargin = mapView.getChildCount() * 120;
+        mapView.addView(marker, params);
+        return marker;
+    }
+
+    public void removeMarker(View marker) {
+        mapView.removeView(marker);
+    }
+
+    /** The map's remote end: C5 registers the listener that runs after each camera move. */
+    public static class Delegate {
+        private Runnable cameraIdleListener;
+
+        public void C5(Runnable listener) throws RemoteException {
+            cameraIdleListener = listener;
+        }
+    }
+
+    /** a: the my-location button; b: the zoom controls. */
+    public static class UiSettings {
+        private boolean myLocationButtonEnabled;
+        private boolean zoomControlsEnabled;
+
+        public void a(boolean enabled) {
+            myLocationButtonEnabled = enabled;
+        }
+
+        public void b(boolean enabled) {
+            zoomControlsEnabled = enabled;
+        }
+    }
+}
