@@ -210,6 +210,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
                 System.out.println(Arrays.asList(titles));
             }
         }
+        c.close();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             this.enableMyLocation();
         } else {
@@ -224,8 +225,11 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
         layersButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Switches only between the values 1 and 4. Any other current value leaves the map
-                // unchanged.
+                // Switches only between the values 1 and 4. Any other current value, or a map that
+                // has not loaded yet, leaves the map unchanged.
+                if (googleMap == null) {
+                    return;
+                }
                 if (googleMap.e() == 1) {
                     googleMap.g(4);
                 } else if (googleMap.e() == 4) {

@@ -68,6 +68,7 @@ public class SavedActivity extends AppCompatActivity implements SearchView.OnQue
             empty_imageview.setVisibility(View.GONE);
             no_data.setVisibility(View.GONE);
         }
+        c.close();
         addressAdapter = new AddressAdapter(SavedActivity.this, this);
         recyclerView.setAdapter(addressAdapter);
         addressAdapter.addressList = addresses;

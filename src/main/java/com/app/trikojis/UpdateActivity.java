@@ -70,7 +70,8 @@ public class UpdateActivity extends AppCompatActivity {
                 // Only the address and address_name columns of the row matching savedId change.
                 // Latitude and longitude keep their stored values.
                 long result = db.update("my_library", values, "_id=?", new String[]{savedId});
-                Toast.makeText(helper.context, result == -1L ? "ERROR!" : "Updated.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(helper.context, result == 0L ? "ERROR!" : "Updated.", Toast.LENGTH_SHORT).show();
+                helper.close();
                 // Closes this screen right after the toast and returns to the one that opened it.
                 finish();
             }

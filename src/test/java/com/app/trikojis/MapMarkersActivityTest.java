@@ -75,6 +75,14 @@ public class MapMarkersActivityTest {
     }
 
     @Test
+    public void layersButtonBeforeTheMapLoadsDoesNothing() {
+        MapMarkersActivity activity = Robolectric.buildActivity(MapMarkersActivity.class).create().get();
+        activity.layersButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.googleMap.e());
+    }
+
+    @Test
     public void badgeCountsSavedAddressesAndOpensTheList() {
         assertNull(start(true).getWindow().getDecorView().findViewById(R.id.notification_count));
         SavedRows.save("Home", "Gedimino 1", "54.68", "25.27");
