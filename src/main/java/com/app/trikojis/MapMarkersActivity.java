@@ -74,15 +74,15 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
     public void onMapReady(GoogleMap googleMap) {
         MapsInitializer.initialize(getBaseContext());
         this.googleMap = googleMap;
-        googleMap.f().b(true);
-        this.googleMap.i(0);
-        this.googleMap.h(16);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        this.googleMap.setMinZoomPreference(0);
+        this.googleMap.setMaxZoomPreference(16);
         this.enableMyLocation();
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             clusterManager = new ClusterManager<>(this, this.googleMap);
             // registers the cluster manager as a listener on the map
             try {
-                this.googleMap.a.C5(new s(clusterManager));
+                this.googleMap.delegate.setOnCameraIdleListener(new s(clusterManager));
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
@@ -160,7 +160,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
                 k.i.p(lastLocation, "location must not be null.");
                 // Zoom 15, with tilt and bearing 0, centred on the last saved address.
                 CameraPosition cameraPosition = new CameraPosition(lastLocation, 15, 0, 0);
-                this.googleMap.b(kl1.z(cameraPosition));
+                this.googleMap.moveCamera(kl1.z(cameraPosition));
             }
         }
     }
@@ -195,7 +195,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
         t.start();
         adView = (AdView) findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
         mapView = findViewById(R.id.mapsMarkerView);
         databaseHelper = new DatabaseHelper(this);
         Cursor c = databaseHelper.readAllData();
@@ -218,9 +218,9 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 44);
         }
         if (mapView != null) {
-            mapView.b(null);
-            mapView.d();
-            mapView.a(this);
+            mapView.onCreate(null);
+            mapView.onResume();
+            mapView.getMapAsync(this);
         }
         layersButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,10 +230,10 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
                 if (googleMap == null) {
                     return;
                 }
-                if (googleMap.e() == 1) {
-                    googleMap.g(4);
-                } else if (googleMap.e() == 4) {
-                        googleMap.g(1);
+                if (googleMap.getMapType() == 1) {
+                    googleMap.setMapType(4);
+                } else if (googleMap.getMapType() == 4) {
+                        googleMap.setMapType(1);
                 }
             }
         });
@@ -243,9 +243,9 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
     public void onDestroy() {
         super.onDestroy();
         if (googleMap != null) {
-            googleMap.c();
+            googleMap.clear();
         }
-        mapView.c();
+        mapView.onDestroy();
         mapView.removeAllViews();
         // Clearing the cluster items uses the same opening and closing calls as adding them, and
         // the closing call always runs.
@@ -261,7 +261,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
         if (adView != null) {
             adView.setAdListener(null);
             adView.removeAllViews();
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -328,7 +328,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -340,7 +340,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
     @Override
     public void onResume() {
         super.onResume();
-        adView.d();
+        adView.resume();
     }
 
     /**
@@ -353,8 +353,8 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
             return;
         }
         try {
-            googleMap.j(true);
-            this.googleMap.f().a(true);
+            googleMap.setMyLocationEnabled(true);
+            this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         } catch (SecurityException sx) {
             Log.e("Exception: %s", sx.getMessage());
         }

@@ -69,9 +69,9 @@ public class MapMarkersActivityTest {
     public void layersButtonSwitchesBetweenTypesOneAndFour() {
         MapMarkersActivity activity = start(true);
         activity.layersButton.performClick();
-        assertEquals(4, activity.googleMap.e());
+        assertEquals(4, activity.googleMap.getMapType());
         activity.layersButton.performClick();
-        assertEquals(1, activity.googleMap.e());
+        assertEquals(1, activity.googleMap.getMapType());
     }
 
     @Test
@@ -79,7 +79,7 @@ public class MapMarkersActivityTest {
         MapMarkersActivity activity = Robolectric.buildActivity(MapMarkersActivity.class).create().get();
         activity.layersButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.googleMap.e());
+        assertEquals(1, activity.googleMap.getMapType());
     }
 
     @Test

@@ -10,20 +10,16 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** destroy */
-    public void a() {
+    public void destroy() {
     }
 
-    /** loadAd */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
-    /** pause */
-    public void c() {
+    public void pause() {
     }
 
-    /** resume */
-    public void d() {
+    public void resume() {
     }
 
     public void setAdListener(AdListener listener) {

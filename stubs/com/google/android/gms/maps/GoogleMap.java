@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 public class GoogleMap {
-    public final Delegate a = new Delegate();
+    public final Delegate delegate = new Delegate();
     private final MapView mapView;
     private final UiSettings uiSettings = new UiSettings();
     private int mapType = 1;
@@ -27,11 +27,11 @@ public class GoogleMap {
     }
 
     /** Moves the camera within the zoom bounds, then tells the camera-idle listener. */
-    public void b(CameraPosition update) {
+    public void moveCamera(CameraPosition update) {
         float zoom = Math.max(minZoom, Math.min(maxZoom, update.zoom));
         cameraPosition = new CameraPosition(update.target, zoom, update.tilt, update.bearing);
-        if (a.cameraIdleListener != null) {
-            a.cameraIdleListener.run();
+        if (delegate.cameraIdleListener != null) {
+            delegate.cameraIdleListener.run();
         }
     }
 
@@ -40,32 +40,32 @@ public class GoogleMap {
     }
 
     /** Removes every marker. */
-    public void c() {
+    public void clear() {
         mapView.removeAllViews();
     }
 
-    public int e() {
+    public int getMapType() {
         return mapType;
     }
 
-    public UiSettings f() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    public void g(int type) {
+    public void setMapType(int type) {
         mapType = type;
     }
 
-    public void h(float zoom) {
+    public void setMaxZoomPreference(float zoom) {
         maxZoom = zoom;
     }
 
-    public void i(float zoom) {
+    public void setMinZoomPreference(float zoom) {
         minZoom = zoom;
     }
 
     /** Shows the device's location; without fine location permission this throws. */
-    public void j(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         if (enabled && mapView.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("My location needs ACCESS_FINE_LOCATION.");
@@ -88,25 +88,24 @@ public class GoogleMap {
         mapView.removeView(marker);
     }
 
-    /** The map's remote end: C5 registers the listener that runs after each camera move. */
+    /** The map's remote end: it keeps the listener that runs after each camera move. */
     public static class Delegate {
         private Runnable cameraIdleListener;
 
-        public void C5(Runnable listener) throws RemoteException {
+        public void setOnCameraIdleListener(Runnable listener) throws RemoteException {
             cameraIdleListener = listener;
         }
     }
 
-    /** a: the my-location button; b: the zoom controls. */
     public static class UiSettings {
         private boolean myLocationButtonEnabled;
         private boolean zoomControlsEnabled;
 
-        public void a(boolean enabled) {
+        public void setMyLocationButtonEnabled(boolean enabled) {
             myLocationButtonEnabled = enabled;
         }
 
-        public void b(boolean enabled) {
+        public void setZoomControlsEnabled(boolean enabled) {
             zoomControlsEnabled = enabled;
         }
     }

@@ -17,19 +17,19 @@ public class MapView extends FrameLayout {
     }
 
     /** Hands the map to the callback on the main thread, after the caller has returned. */
-    public void a(OnMapReadyCallback callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
-    /** onCreate: this map has nothing to restore. */
-    public void b(Bundle savedInstanceState) {
+    /** This map has nothing to restore. */
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** onDestroy: this map holds nothing to release. */
-    public void c() {
+    /** This map holds nothing to release. */
+    public void onDestroy() {
     }
 
-    /** onResume: this map has nothing to resume. */
-    public void d() {
+    /** This map has nothing to resume. */
+    public void onResume() {
     }
 }

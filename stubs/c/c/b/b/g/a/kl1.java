@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's camera update factory: z makes the update that moves the
-// camera to a position, which GoogleMap.b carries out.
+// camera to a position, which GoogleMap.moveCamera carries out.
 package c.c.b.b.g.a;
 
 import com.google.android.gms.maps.model.CameraPosition;
