@@ -40,6 +40,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.collections.MarkerManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,30 +89,30 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
             }
             DefaultClusterRenderer<MarkerItem> markerRenderer = new MarkerRenderer(this, this.googleMap, clusterManager);
             // detach the previous renderer before installing the custom one
-            DefaultClusterRenderer previousRenderer = (DefaultClusterRenderer) clusterManager.n;
+            DefaultClusterRenderer<MarkerItem> previousRenderer = clusterManager.renderer;
             previousRenderer.o = null;
             previousRenderer.r = null;
-            clusterManager.l.a();
-            clusterManager.k.a();
-            ClusterManager rendererManager = ((DefaultClusterRenderer) clusterManager.n).c_4;
-            c.c.e.a.f.b_2.a_2 markerCollection = rendererManager.k;
+            clusterManager.clusterMarkers.clear();
+            clusterManager.markers.clear();
+            ClusterManager<MarkerItem> rendererManager = clusterManager.renderer.clusterManager;
+            MarkerManager.Collection markerCollection = rendererManager.markers;
             markerCollection.e = null;
             markerCollection.c = null;
             markerCollection.d = null;
-            c.c.e.a.f.b_2.a_2 clusterMarkerCollection = rendererManager.l;
+            MarkerManager.Collection clusterMarkerCollection = rendererManager.clusterMarkers;
             clusterMarkerCollection.e = null;
             clusterMarkerCollection.c = null;
             clusterMarkerCollection.d = null;
-            clusterManager.n = markerRenderer;
-            markerRenderer.c();
-            DefaultClusterRenderer renderer = (DefaultClusterRenderer) clusterManager.n;
+            clusterManager.renderer = markerRenderer;
+            markerRenderer.onAdd();
+            DefaultClusterRenderer<MarkerItem> renderer = clusterManager.renderer;
             renderer.o = null;
             renderer.p = null;
             renderer.q = null;
             renderer.r = null;
-            renderer.s = clusterManager.s;
+            renderer.infoWindowClickListener = clusterManager.infoWindowClickListener;
             renderer.t = null;
-            clusterManager.c();
+            clusterManager.cluster();
             // Each stored value is read as list text: square brackets are stripped and the rest is
             // split on commas. Only the first piece of latitude and longitude is parsed, so
             // "[54.68,1]" gives 54.68. A value that is not a number throws NumberFormatException
@@ -139,7 +140,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
                 }
                 // Clustering runs again after every item, so the work grows with the number of
                 // saved rows.
-                clusterManager.c();
+                clusterManager.cluster();
             }
 
             ClusterManager.OnClusterItemInfoWindowClickListener<MarkerItem> infoWindowClickListener = new ClusterManager.OnClusterItemInfoWindowClickListener<MarkerItem>() {
@@ -148,8 +149,8 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
                 }
             };
 
-            clusterManager.s = infoWindowClickListener;
-            ((DefaultClusterRenderer) clusterManager.n).s = infoWindowClickListener;
+            clusterManager.infoWindowClickListener = infoWindowClickListener;
+            clusterManager.renderer.infoWindowClickListener = infoWindowClickListener;
         }
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             // A null lastLocation means no rows were loaded. With an empty table this toast
@@ -256,7 +257,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
             } finally {
                 clusterManager.m.f();
             }
-            clusterManager.c();
+            clusterManager.cluster();
         }
         if (adView != null) {
             adView.setAdListener(null);

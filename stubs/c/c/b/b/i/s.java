@@ -13,6 +13,6 @@ public class s implements Runnable {
 
     @Override
     public void run() {
-        clusterManager.c();
+        clusterManager.cluster();
     }
 }

@@ -1,13 +1,12 @@
 // Stand-in for the marker-clustering library's ClusterManager: it keeps the items and has its
-// renderer n show one marker per item on the map.
+// renderer show one marker per item on the map.
 package com.google.maps.android.clustering;
 
 import android.content.Context;
 
-import c.c.e.a.f.b_2.a_2;
-
 import com.google.android.gms.maps.GoogleMap;
 import com.google.maps.android.clustering.view.DefaultClusterRenderer;
+import com.google.maps.android.collections.MarkerManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -17,21 +16,21 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class ClusterManager<T extends ClusterItem> {
     /** The markers of single items, and of clusters. */
-    public final a_2 k;
-    public final a_2 l;
+    public final MarkerManager.Collection markers;
+    public final MarkerManager.Collection clusterMarkers;
     public final Algorithm<T> m = new Algorithm<>();
-    public DefaultClusterRenderer<T> n;
-    public OnClusterItemInfoWindowClickListener<T> s;
+    public DefaultClusterRenderer<T> renderer;
+    public OnClusterItemInfoWindowClickListener<T> infoWindowClickListener;
 
     public ClusterManager(Context context, GoogleMap map) {
-        k = new a_2(map);
-        l = new a_2(map);
-        n = new DefaultClusterRenderer<>(context, map, this);
-        n.c();
+        markers = new MarkerManager.Collection(map);
+        clusterMarkers = new MarkerManager.Collection(map);
+        renderer = new DefaultClusterRenderer<>(context, map, this);
+        renderer.onAdd();
     }
 
     /** Has the renderer show the items as they are now. */
-    public void c() {
+    public void cluster() {
         List<T> items;
         m.e();
         try {
@@ -39,7 +38,7 @@ public class ClusterManager<T extends ClusterItem> {
         } finally {
             m.f();
         }
-        n.render(items);
+        renderer.render(items);
     }
 
     public interface OnClusterItemInfoWindowClickListener<T extends ClusterItem> {

@@ -1,4 +1,4 @@
-// Stand-in for the marker-clustering library's DefaultClusterRenderer: once c() puts it on the map,
+// Stand-in for the marker-clustering library's DefaultClusterRenderer: once onAdd() puts it on the map,
 // it shows one marker per item in its manager's marker collection.
 package com.google.maps.android.clustering.view;
 
@@ -11,21 +11,21 @@ import com.google.maps.android.clustering.ClusterManager;
 import java.util.Collection;
 
 public class DefaultClusterRenderer<T extends ClusterItem> {
-    public final ClusterManager<T> c_4;
+    public final ClusterManager<T> clusterManager;
     /** Click listeners for clusters and items; no marker here is clicked. */
     public Object o;
     public Object p;
     public Object q;
     public Object r;
-    public ClusterManager.OnClusterItemInfoWindowClickListener<T> s;
+    public ClusterManager.OnClusterItemInfoWindowClickListener<T> infoWindowClickListener;
     public Object t;
     private boolean added;
 
     public DefaultClusterRenderer(Context context, GoogleMap map, ClusterManager<T> clusterManager) {
-        c_4 = clusterManager;
+        this.clusterManager = clusterManager;
     }
 
-    public void c() {
+    public void onAdd() {
         added = true;
     }
 
@@ -33,9 +33,9 @@ public class DefaultClusterRenderer<T extends ClusterItem> {
         if (!added) {
             return;
         }
-        c_4.k.a();
+        clusterManager.markers.clear();
         for (T item : items) {
-            c_4.k.add(item.getPosition(), item.getTitle(), item.getSnippet());
+            clusterManager.markers.add(item.getPosition(), item.getTitle(), item.getSnippet());
         }
     }
 }
