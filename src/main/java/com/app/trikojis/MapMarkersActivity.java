@@ -19,18 +19,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.b.k.k;
-
-import c.c.b.b.g.a.kl1;
-import c.c.b.b.i.s;
-
 import com.app.common.DatabaseHelper;
 import com.app.common.MarkerItem;
 import com.app.common.MarkerRenderer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.maps.CameraIdleListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
@@ -44,6 +42,7 @@ import com.google.maps.android.collections.MarkerManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Objects;
 
 /**
  * Shows every saved address as a clustered map marker. onCreate reads the rows into lists, and
@@ -83,7 +82,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
             clusterManager = new ClusterManager<>(this, this.googleMap);
             // registers the cluster manager as a listener on the map
             try {
-                this.googleMap.delegate.setOnCameraIdleListener(new s(clusterManager));
+                this.googleMap.delegate.setOnCameraIdleListener(new CameraIdleListener(clusterManager));
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
@@ -158,10 +157,10 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
             if (lastLocation == null) {
                 Toast.makeText(getApplicationContext(), "No saved addresses yet to display.", Toast.LENGTH_SHORT).show();
             } else {
-                k.i.p(lastLocation, "location must not be null.");
+                Objects.requireNonNull(lastLocation, "location must not be null.");
                 // Zoom 15, with tilt and bearing 0, centred on the last saved address.
                 CameraPosition cameraPosition = new CameraPosition(lastLocation, 15, 0, 0);
-                this.googleMap.moveCamera(kl1.z(cameraPosition));
+                this.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         }
     }
@@ -186,7 +185,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
             @Override
             public void run() {
                 super.run();
-                k.i.p0(MapMarkersActivity.this, new OnInitializationCompleteListener() {
+                MobileAds.initialize(MapMarkersActivity.this, new OnInitializationCompleteListener() {
                     @Override
                     public void onInitializationComplete(InitializationStatus status) {
                     }

@@ -1,13 +1,13 @@
 // Stand-in for the Google Maps SDK's camera-idle listener wrapper: after each camera move it has
 // the cluster manager show its items again.
-package c.c.b.b.i;
+package com.google.android.gms.maps;
 
 import com.google.maps.android.clustering.ClusterManager;
 
-public class s implements Runnable {
+public class CameraIdleListener implements Runnable {
     private final ClusterManager<?> clusterManager;
 
-    public s(ClusterManager<?> clusterManager) {
+    public CameraIdleListener(ClusterManager<?> clusterManager) {
         this.clusterManager = clusterManager;
     }
 
