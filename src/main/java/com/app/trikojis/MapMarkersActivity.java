@@ -78,7 +78,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
         this.googleMap.setMinZoomPreference(0);
         this.googleMap.setMaxZoomPreference(16);
         this.enableMyLocation();
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             clusterManager = new ClusterManager<>(this, this.googleMap);
             // registers the cluster manager as a listener on the map
             try {
@@ -151,7 +151,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
             clusterManager.infoWindowClickListener = infoWindowClickListener;
             clusterManager.renderer.infoWindowClickListener = infoWindowClickListener;
         }
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // A null lastLocation means no rows were loaded. With an empty table this toast
             // repeats the one already shown in onCreate.
             if (lastLocation == null) {
@@ -174,7 +174,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_markers);
-        layersButton = (ImageButton) findViewById(R.id.layersButton);
+        layersButton = findViewById(R.id.layersButton);
         databaseHelper = new DatabaseHelper(getApplicationContext());
         titles = new ArrayList<>();
         latitudes = new ArrayList<>();
@@ -193,7 +193,7 @@ public class MapMarkersActivity extends AppCompatActivity implements OnMapReadyC
             }
         };
         t.start();
-        adView = (AdView) findViewById(R.id.adView2);
+        adView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.loadAd(adRequest);
         mapView = findViewById(R.id.mapsMarkerView);
