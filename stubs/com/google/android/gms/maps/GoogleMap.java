@@ -19,7 +19,6 @@ public class GoogleMap {
     private int mapType = 1;
     private float minZoom = 2;
     private float maxZoom = 21;
-    private boolean myLocationEnabled;
     private CameraPosition cameraPosition;
 
     GoogleMap(MapView mapView) {
@@ -64,13 +63,12 @@ public class GoogleMap {
         minZoom = zoom;
     }
 
-    /** Shows the device's location; without fine location permission this throws. */
+    /** Shows no location here; without fine location permission this throws, as the SDK does. */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled && mapView.getContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("My location needs ACCESS_FINE_LOCATION.");
         }
-        myLocationEnabled = enabled;
     }
 
     /** Shows a marker as a line of text under the ones before it. */
@@ -97,16 +95,12 @@ public class GoogleMap {
         }
     }
 
+    /** The map's controls; the stand-in map shows none, so the settings change nothing. */
     public static class UiSettings {
-        private boolean myLocationButtonEnabled;
-        private boolean zoomControlsEnabled;
-
         public void setMyLocationButtonEnabled(boolean enabled) {
-            myLocationButtonEnabled = enabled;
         }
 
         public void setZoomControlsEnabled(boolean enabled) {
-            zoomControlsEnabled = enabled;
         }
     }
 }
